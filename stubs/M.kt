@@ -24,7 +24,7 @@ class b_2 {
 class E_2 {
     private val control = b_2()
     fun p(): b_2? = control
-    fun release() = e4.b_2().apply { complete(null) }
+    fun release() = R.h.c
 }
 
 class O_2 {
