@@ -16,8 +16,8 @@ class ZoomSuggestionOptions {
     interface ZoomCallback { fun setZoom(zoomRatio: Float): Boolean }
 }
 
-class BarcodeScanner {
-    fun process(image: InputImage): Task<List<Result>> {
+open class BarcodeScanner {
+    open fun process(image: InputImage): Task<List<Result>> {
         val bitmap = image.bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

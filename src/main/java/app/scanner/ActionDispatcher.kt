@@ -134,6 +134,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
                         val onSuccess = H0.a_2(scanner, frame, inputImage, ref, 1)
                         task.addOnSuccessListener(C0.d_2(onSuccess, 5))
                             .addOnFailureListener(M5.h(scanner, 0))
+                            .addOnFailureListener { frame.close() }
                     }
                     if (scanner.r == normal) {
                         // In NORMAL speed only, a delayed task is posted on the main looper after

@@ -17,8 +17,11 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.util.Log
 import android.util.Size
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.google.zxing.qrcode.QRCodeWriter
 import io.flutter.view.TextureRegistry.SurfaceProducer
 import java.util.concurrent.TimeUnit
@@ -69,6 +72,21 @@ class CameraTest {
         ActionDispatcher(scanner, 0).a(frame("a"))
         ActionDispatcher(scanner, 0).a(frame("b"))
         assertEquals(listOf("a", "b"), found.map { it.first })
+    }
+
+    @Test
+    fun failedScanReportsErrorAndClosesFrame() {
+        val errors = ArrayList<Exception>()
+        val scanner = n_2({ _, _ -> }, { errors.add(it) }).apply {
+            k = object : BarcodeScanner() {
+                override fun process(image: InputImage) =
+                    TaskCompletionSource<List<Result>>().apply { setException(Exception("unreadable")) }.task
+            }
+        }
+        val failed = frame("a")
+        ActionDispatcher(scanner, 0).a(failed)
+        assertEquals("unreadable", errors.single().message)
+        assertTrue(failed.b.y()!!.isRecycled)
     }
 
     @Test
