@@ -27,7 +27,6 @@ import L3.O4_2
 import L3.Y4_2
 import L3.n5
 
-import M.E_2
 import M.O_2
 import M.T_2
 import M.i0_2
@@ -56,7 +55,6 @@ import com.google.mlkit.vision.common.InputImage
 
 import io.flutter.view.TextureRegistry.SurfaceProducer
 
-import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.Executors
 
@@ -92,17 +90,15 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
 
     override fun a(frame: z0_2) {
         if (this.kind == 2) {
-            (this.target as ActionDispatcher)
-                .a(frame)
+            (this.target as ActionDispatcher).a(frame)
         } else {
             val info = frame.e
             val scanner = this.target as n_2
             val image = frame.b.y()
             if (image != null) {
-                val speed = scanner.r
                 val normal = N5.c_2.NORMAL
                 // In normal speed only one frame is processed at a time.
-                if (speed == normal && scanner.m) {
+                if (scanner.r == normal && scanner.m) {
                     // A dropped frame is closed here so the camera pipeline can reuse its buffer.
                     frame.close()
                 } else {
@@ -168,18 +164,17 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
             val tracker = this.target as m0_2
             // The counter is bumped under tracker.a before the reader is handed on, so other
             // holders of that lock see the new count first.
-            synchronized(tracker.a) { tracker.c = tracker.c + 1 }
+            synchronized(tracker.a) { tracker.c++ }
             tracker.f(imageReader)
         } else {
             try {
                 // acquireLatestImage throws IllegalStateException when no more images can be
                 // acquired. That case is swallowed, because this path only drains images.
                 val image = imageReader.acquireLatestImage()
-                val sb = StringBuilder()
-                sb.append("OnImageAvailableListener: mCurrentRequest ID = null")
-                sb.append(", image.isNull = ")
-                sb.append(image == null)
-                K_2.a("CaptureNode", sb.toString())
+                K_2.a(
+                    "CaptureNode",
+                    "OnImageAvailableListener: mCurrentRequest ID = null, image.isNull = ${image == null}"
+                )
                 // An image acquired here belongs to no request, so it is closed to release the
                 // reader's buffer.
                 if (image != null) {
@@ -199,8 +194,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
                 val value = provider.get() as p4.b_2?
                 holder.b = value
                 if (value != null) {
-                    val d = holder.d
-                    (value as n4.e_2).a(d)
+                    (value as n4.e_2).a(holder.d)
                 }
             }
         } else {
@@ -227,9 +221,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
                     }
                 }
                 val repository = cameraX.a
-                val lock = repository.a
                 val future: e4.b_2
-                synchronized(lock) {
+                synchronized(repository.a) {
                     // With no cameras left, the existing deinit future is reused if there is one,
                     // or R.h.c otherwise.
                     if (repository.b.isEmpty()) {
@@ -246,7 +239,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
                         // Cameras are moved into c before release starts and b is cleared
                         // afterwards, so each camera is tracked in exactly one of the two maps.
                         repository.c.addAll(repository.b.values)
-                        for (camera in (repository.b.values as Collection<E_2>)) {
+                        for (camera in repository.b.values) {
                             camera.release().a(t_2(7, repository, camera), Y4_2.a())
                         }
                         repository.b.clear()
@@ -337,7 +330,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
             val camera = scanner.h_2 ?: throw M5.y_2()
             val cameraControl = camera.p()
             if (cameraControl != null) {
-                (cameraControl as M.b_2).e(f.toDouble().toFloat())
+                cameraControl.e(f)
             }
             return true
         } catch (e: M5.y_2) {
@@ -346,14 +339,12 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
     }
 
     override fun then(o1: Any?): Task<Any?> {
-        val result = this.target as b5.j_2
-        return Tasks.forResult<Any?>(result)
+        return Tasks.forResult<Any?>(this.target as b5.j_2)
     }
 
     override fun apply_2(o1: Any?): Any? {
         if (this.kind == 20) {
-            val value = o1 as a2.s_2
-            return value
+            return o1 as a2.s_2
         }
         return (this.target as R4.j_2).invoke(o1) as Void?
     }
@@ -381,7 +372,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
                         }
                         // A document read twice must keep the same version.
                         if (versions.containsKey(key)) {
-                            if ((versions.get(key) as q_2) != document.c) {
+                            if (versions.get(key) != document.c) {
                                 throw I_2("Document version changed between two reads.", H_2.ABORTED)
                             }
                             // The version from the first read is kept, and later reads only check
