@@ -4,7 +4,7 @@ package A
 import K4.q_2
 import l5.u_2
 
-fun interface G1_2 { fun invoke(o1: Any?): Any? }
+fun interface G1_2 { fun invoke(input: Any?): Any? }
 
 class G_2(private val scanner: M5.n_2, val kind: Int) : Runnable {
     override fun run() { scanner.m = false }

@@ -4,7 +4,7 @@ package R
 import e4.b_2
 import java.util.concurrent.Executor
 
-interface a_2 { fun apply(o1: Any?): b_2 }
+interface a_2 { fun apply(input: Any?): b_2 }
 
 object h { val c = b_2().apply { complete(null) } }
 

@@ -1,4 +1,4 @@
 // Stand-in for a caller's function.
 package R4
 
-fun interface j_2 { fun invoke(o1: Any?): Any? }
+fun interface j_2 { fun invoke(input: Any?): Any? }

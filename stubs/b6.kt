@@ -1,4 +1,4 @@
 // Stand-in for Flutter's message reply.
 package b6
 
-interface c_2 { fun f(o1: Any?) }
+interface c_2 { fun f(reply: Any?) }

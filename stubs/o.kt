@@ -1,4 +1,4 @@
 // Stand-in for the function interface.
 package o
 
-interface a_2 { fun apply_2(o1: Any?): Any? }
+interface a_2 { fun apply_2(input: Any?): Any? }

@@ -142,8 +142,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
         }
     }
 
-    override fun apply(o1: Any?): e4.b_2 {
-        return (this.target as G1_2).invoke(o1) as e4.b_2
+    override fun apply(input: Any?): e4.b_2 {
+        return (this.target as G1_2).invoke(input) as e4.b_2
     }
 
     override fun b(request: G0_2) {
@@ -275,14 +275,14 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
         }
     }
 
-    override fun f(o1: Any?) {
+    override fun f(reply: Any?) {
         val outer = this.target as ActionDispatcher
         var handled = false
-        if (o1 != null) {
+        if (reply != null) {
             try {
                 // A missing or non-boolean "handled" field is logged, and handled stays false. A
                 // null message also counts as not handled.
-                handled = (o1 as JSONObject).getBoolean("handled")
+                handled = (reply as JSONObject).getBoolean("handled")
             } catch (e: JSONException) {
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
             }
@@ -291,13 +291,13 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
     }
 
     /**
-     * Scales l1 by source.e over one million and passes bounds 0 and source.j - 1. For example, l1
-     * = 500000 and e = 44100 give 22050.
+     * Scales timeUs by source.e over one million and passes bounds 0 and source.j - 1. For example,
+     * timeUs = 500000 and e = 44100 give 22050.
      */
-    override fun g(l1: Long): Long {
+    override fun g(timeUs: Long): Long {
         val source = this.target as G1.s_2
         return i1.t_2.j(
-            (l1 * source.e) / 1000000L,
+            (timeUs * source.e) / 1000000L,
             0L,
             source.j - 1L
         )
@@ -322,7 +322,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
         return array
     }
 
-    override fun setZoom(f: Float): Boolean {
+    override fun setZoom(zoomRatio: Float): Boolean {
         val owner = this.target as M5.s_2
         try {
             val scanner = owner.x0!!
@@ -330,7 +330,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
             val camera = scanner.h_2 ?: throw M5.y_2()
             val cameraControl = camera.p()
             if (cameraControl != null) {
-                cameraControl.e(f)
+                cameraControl.e(zoomRatio)
             }
             return true
         } catch (e: M5.y_2) {
@@ -338,15 +338,15 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
         }
     }
 
-    override fun then(o1: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         return Tasks.forResult<Any?>(this.target as b5.j_2)
     }
 
-    override fun apply_2(o1: Any?): Any? {
+    override fun apply_2(input: Any?): Any? {
         if (this.kind == 20) {
-            return o1 as a2.s_2
+            return input as a2.s_2
         }
-        return (this.target as R4.j_2).invoke(o1) as Void?
+        return (this.target as R4.j_2).invoke(input) as Void?
     }
 
     override fun then(task: Task<Any?>): Any? {
