@@ -2,7 +2,6 @@ package app.scanner
 
 import A.G1_2
 import A.G_2
-import A.k0
 
 import E5.d_2
 import E5.f_2
@@ -48,6 +47,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.H_2
 import com.google.firebase.firestore.I_2
+import com.google.firebase.firestore.k0
 import com.google.firebase.firestore.p
 import com.google.firebase.firestore.r_2
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
@@ -398,12 +398,12 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
                     throw task.exception!!
                 }
                 val result = task.result as v_2
-                val version = k0.p(result.t())
+                val version = converter.p(result.t())
                 val count = result.w()
                 // The list is sized to the result count, and entries keep the order of the result.
                 val list = ArrayList<Any?>(count)
                 for (i in 0 until count) {
-                    list.add(k0.i(result.v(i), version))
+                    list.add(converter.i(result.v(i), version))
                 }
                 return list
             }
@@ -431,10 +431,10 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : j0
             }
 
             else -> {
-                val query = this.target as com.google.firebase.firestore.k0
+                val query = this.target as k0
                 val firestore: FirebaseFirestore = query.b
                 return com.google.firebase.firestore.m0_2(
-                    com.google.firebase.firestore.k0(
+                    k0(
                         query.a,
                         firestore
                     ), task.result as I4.k0?, firestore
